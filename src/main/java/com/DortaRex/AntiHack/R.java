@@ -6,14 +6,14 @@ public final class R {
   public static final class drawable {
     private drawable() {}
 
-    public static final int app_banner=0x7f010000;
-    public static final int unity_static_splash=0x7f010001;
+    public static final int app_banner=0x7f020000;
+    public static final int unity_static_splash=0x7f020001;
   }
 
   public static final class id {
     private id() {}
 
-    public static final int unitySurfaceView=0x7f020000;
+    public static final int unitySurfaceView=0x7f060000;
   }
 
   public static final class mipmap {
